@@ -54,7 +54,7 @@ public class cli{
         Var v__ = mainVar;
         // Args go in as a seq, so -main receives each string as a separate argument; an empty
         // array gives nil, meaning no arguments.
-        Object m = v__.isBound() ? v__.get() : null;;
+        Object m = v__.isBound() ? v__.get() : null;
         if(m!=null)
            ((IFn)m).applyTo(RT.seq(args));
         else

@@ -54,7 +54,7 @@ public class specs{
     public static void main(String[] args){
         Var v__ = mainVar;
         // Calling main without a -main function throws UnsupportedOperationException.
-        Object m = v__.isBound() ? v__.get() : null;;
+        Object m = v__.isBound() ? v__.get() : null;
         if(m!=null)
            ((IFn)m).applyTo(RT.seq(args));
         else
