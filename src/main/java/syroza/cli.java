@@ -15,7 +15,7 @@ public class cli{
     private static final Var hashCodeVar = Var.internPrivate("syroza.cli","-hashCode");
     private static final Var cloneVar = Var.internPrivate("syroza.cli","-clone");
     static{
-        ((IFn)RT.var("clojure.core", "load")).invoke("/syroza/cli");
+        RT.var("clojure.core", "load").invoke("/syroza/cli");
     }
     public Object clone(){
         try{

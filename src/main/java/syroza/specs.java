@@ -15,7 +15,7 @@ public class specs{
     private static final Var hashCodeVar = Var.internPrivate("syroza.specs","-hashCode");
     private static final Var cloneVar = Var.internPrivate("syroza.specs","-clone");
     static{
-        ((IFn)RT.var("clojure.core", "load")).invoke("/syroza/specs");
+        RT.var("clojure.core", "load").invoke("/syroza/specs");
     }
     public Object clone(){
         try{
